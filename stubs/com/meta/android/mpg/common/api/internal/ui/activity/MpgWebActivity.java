@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 public class MpgWebActivity extends Activity {
-    public static void a(Context context, String url, String title) {
+    public static void start(Context context, String url, String title) {
         context.startActivity(new Intent(context, MpgWebActivity.class).putExtra("url", url).putExtra("title", title));
     }
 

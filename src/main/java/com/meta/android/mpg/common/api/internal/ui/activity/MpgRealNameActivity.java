@@ -106,7 +106,7 @@ public class MpgRealNameActivity extends Activity {
         whatIsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MpgWebActivity.a(MpgRealNameActivity.this, "https://webcdn.233leyuan.com/app/explain/certificationsteps/index.html",
+                MpgWebActivity.start(MpgRealNameActivity.this, "https://webcdn.233leyuan.com/app/explain/certificationsteps/index.html",
                         ResourceHelper.getString(MpgRealNameActivity.this, "mpg_id_explain"));
             }
         });
@@ -114,7 +114,7 @@ public class MpgRealNameActivity extends Activity {
         needKnowledgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MpgWebActivity.a(MpgRealNameActivity.this, "http://webcdn.233xyx.com/app/userAgreement/metax/certification.html",
+                MpgWebActivity.start(MpgRealNameActivity.this, "http://webcdn.233xyx.com/app/userAgreement/metax/certification.html",
                         ResourceHelper.getString(MpgRealNameActivity.this, "mpg_real_name_notice"));
             }
         });
