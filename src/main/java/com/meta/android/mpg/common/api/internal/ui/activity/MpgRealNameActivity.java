@@ -90,12 +90,12 @@ public class MpgRealNameActivity extends Activity {
     }
 
     private void initViews() {
-        backButton = (ImageButton) findViewById(ResourceHelper.getViewId(this, "ibBack"));
-        whatIsView = (TextView) findViewById(ResourceHelper.getViewId(this, "tvIdentifyWhatIs"));
-        needKnowledgeView = (TextView) findViewById(ResourceHelper.getViewId(this, "tvIdentifyNeedKnowledge"));
-        startCertificationView = (TextView) findViewById(ResourceHelper.getViewId(this, "tvStartIdentifyCertification"));
-        realNameInput = (EditText) findViewById(ResourceHelper.getViewId(this, "etIdentifyRealName"));
-        numberInput = (EditText) findViewById(ResourceHelper.getViewId(this, "etIdentifyNumber"));
+        backButton = findViewById(ResourceHelper.getViewId(this, "ibBack"));
+        whatIsView = findViewById(ResourceHelper.getViewId(this, "tvIdentifyWhatIs"));
+        needKnowledgeView = findViewById(ResourceHelper.getViewId(this, "tvIdentifyNeedKnowledge"));
+        startCertificationView = findViewById(ResourceHelper.getViewId(this, "tvStartIdentifyCertification"));
+        realNameInput = findViewById(ResourceHelper.getViewId(this, "etIdentifyRealName"));
+        numberInput = findViewById(ResourceHelper.getViewId(this, "etIdentifyNumber"));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
